@@ -78,7 +78,7 @@ public class AndroidCamera extends SurfaceView implements SurfaceHolder.Callback
 		
 		// Call the external class to create the JPEG picture
 		if (getJpegCallback() == null)
-			setJpegCallback(new androidutils.camera.AndroidPictureCallback());
+			setJpegCallback(new androidutils.camera.AndroidPictureCallback(this));
 		
 		// Take the Picture
 		g_Camera.takePicture(getShutterCallback(), getRawCallback(), getJpegCallback());
