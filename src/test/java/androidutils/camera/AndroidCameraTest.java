@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.SurfaceHolder;
@@ -76,7 +77,9 @@ public class AndroidCameraTest
 		takePicture(l_Camera, "Pictures/run1", l_Jpeg);
 		takePicture(l_Camera, "Pictures/run2", l_Jpeg);
 
+		Camera l_Device = l_Camera.getCamera();
 		l_Camera.destroyCamera();
+		assertTrue(shadowOf(l_Device).isReleased());
 		assertNull(l_Camera.getCamera());
 		assertNull(l_Camera.getLayout());
 		assertTrue(l_Holder.getCallbacks().isEmpty());
