@@ -80,8 +80,9 @@ public class AndroidCamera extends SurfaceView implements SurfaceHolder.Callback
 		if (getJpegCallback() == null)
 			setJpegCallback(new androidutils.camera.AndroidPictureCallback(this));
 		
-		// Take the Picture
-		g_Camera.takePicture(getShutterCallback(), getRawCallback(), getJpegCallback());
+		// Take the Picture; a camera that failed to open takes none
+		if (g_Camera != null)
+			g_Camera.takePicture(getShutterCallback(), getRawCallback(), getJpegCallback());
 	}
 
 	// Initialize the Camera	
@@ -120,8 +121,10 @@ public class AndroidCamera extends SurfaceView implements SurfaceHolder.Callback
 	// Called when the surface changes (format or size)
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) 
 	{
-		// Runs on every format or size change, once the camera was opened in surfaceCreated.
-		g_Camera.startPreview();
+		// Runs on every format or size change, once the camera was opened in surfaceCreated; a camera
+		// that failed to open there has no preview.
+		if (g_Camera != null)
+			g_Camera.startPreview();
 	}
 
 	// Called first
@@ -140,11 +143,23 @@ public class AndroidCamera extends SurfaceView implements SurfaceHolder.Callback
 	// Restart the Camera with a valid object
 	public void restartCamera()
 	{
-		// A released camera is reopened and rebound without starting preview; a live one only
-		// resumes preview.
-		if (g_Camera == null)
+		// After destroyCamera the preview is built again in this view's activity, and the camera
+		// opens when the new surface exists; a camera that failed to open is reopened; then it
+		// previews.
+		if (g_SurfaceHolder == null)
+		{
+			g_Activity = (Activity) getContext();
+			setLayout(new LinearLayout(g_Activity));
+			g_View = new SurfaceView(g_Activity);
+			getLayout().addView(g_View);
+			g_Activity.setContentView(getLayout());
+			g_SurfaceHolder = g_View.getHolder();
+			g_SurfaceHolder.addCallback(this);
+			g_SurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+		}
+		else if (g_Camera == null)
 			initCamera(); 
-		else
+		if (g_Camera != null)
 			g_Camera.startPreview(); 		
 	}
 
@@ -163,7 +178,7 @@ public class AndroidCamera extends SurfaceView implements SurfaceHolder.Callback
 		
 		if (g_Camera != null)
 		{
-			// Stop preview before release; nulling g_Camera lets restartCamera reopen it.
+			// Stop preview before release; restartCamera builds the preview again and reopens it.
 			g_Camera.stopPreview();
 			g_Camera.setPreviewCallback(null);
 			g_Camera.release();

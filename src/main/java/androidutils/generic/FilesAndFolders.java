@@ -69,10 +69,9 @@ public class FilesAndFolders
 			// open File
 			l_inStream  = context.openFileInput(dataFileUri);
 			l_reader = new InputStreamReader(l_inStream);
-			l_reader.read(l_inputBuffer);
-			// The string is always 255 chars long; chars past what was read stay '\0'. Any failure
-			// leaves "".
-			l_InputData = new String(l_inputBuffer);
+			int l_Count = l_reader.read(l_inputBuffer);
+			// The string holds only the chars read (none for an empty file). Any failure leaves "".
+			l_InputData = new String(l_inputBuffer, 0, Math.max(l_Count, 0));
 		} 
 		catch (Exception e) 
 		{

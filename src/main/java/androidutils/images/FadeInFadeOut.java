@@ -47,8 +47,9 @@ abstract public class FadeInFadeOut extends Activity  {
         // The listener attached below still takes effect, since the animation only runs once the
         // view is drawn after onCreate returns.
         g_ImageView.startAnimation(l_FadeInAnimation);      
-        // The bitmap is read once here, so setImage must be called before this onCreate runs;
-        // later calls do not change the display.
+        // The subclass's loadResource supplies the bitmap, read once here; later setImage calls do
+        // not change the display.
+        loadResource();
         g_ImageView.setImageBitmap(getImage());
         
         l_FadeInAnimation.setAnimationListener(new Animation.AnimationListener(){

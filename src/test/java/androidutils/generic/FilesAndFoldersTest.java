@@ -31,13 +31,11 @@ public class FilesAndFoldersTest
 	}
 
 	@Test
-	public void aWrittenTextFileReadsBackPaddedAndAMissingOneReadsEmpty()
+	public void aWrittenTextFileReadsBackAndAMissingOneReadsEmpty()
 	{
 		Context l_Context = RuntimeEnvironment.getApplication();
 		FilesAndFolders.writeTextFile(l_Context, "hello", "data.txt");
-		String l_Read = FilesAndFolders.readTextFile(l_Context, "data.txt");
-		assertEquals(255, l_Read.length());
-		assertEquals("hello", l_Read.replace("\0", ""));
+		assertEquals("hello", FilesAndFolders.readTextFile(l_Context, "data.txt"));
 		assertEquals("", FilesAndFolders.readTextFile(l_Context, "missing.txt"));
 	}
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,13 +28,6 @@ public class FadeInFadeOutTest
 		public void loadResource()
 		{
 			setImage(IMAGE);
-		}
-
-		@Override
-		public void onCreate(Bundle savedInstanceState)
-		{
-			loadResource();
-			super.onCreate(savedInstanceState);
 		}
 	}
 
