@@ -3,6 +3,7 @@ package oblenia.ColorBlindnessTest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
@@ -98,7 +99,7 @@ public class ColorBlindnessTestActivity extends Activity implements AdListener{
         LinearLayout.LayoutParams l_ParamMain = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT);        
         g_Main.setLayoutParams(l_ParamMain);
         g_Main.setOrientation(LinearLayout.VERTICAL);
-        g_Main.setBackgroundColor(0xffffffff);
+        g_Main.setBackgroundColor(Color.WHITE);
            
         g_Flipper = new ViewFlipper(this);
         // Zero height with weight 1 lets the flipper take whatever height the button row and ad
@@ -307,13 +308,13 @@ public class ColorBlindnessTestActivity extends Activity implements AdListener{
         l_Container1_1.setLayoutParams(l_ParamContainer);
         l_Container1_1.setGravity(Gravity.CENTER_HORIZONTAL);
         l_Container1_1.setOrientation(LinearLayout.VERTICAL);  
-        l_Container1_1.setBackgroundColor(0xffffffff);
+        l_Container1_1.setBackgroundColor(Color.WHITE);
         // Replaces the white colour set just above as the background.
         l_Container1_1.setBackgroundResource(R.drawable.background);
         g_Flipper.addView(l_Container1_1);   
         
         TextView l_Title1 = new TextView(this);
-        l_Title1.setTextColor(0xff000000);
+        l_Title1.setTextColor(Color.BLACK);
         l_Title1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25); 
     	l_Title1.setText("Enter the number identified:");
     	l_Container1_1.addView(l_Title1);
@@ -342,12 +343,12 @@ public class ColorBlindnessTestActivity extends Activity implements AdListener{
         l_Container2_1.setLayoutParams(l_ParamContainer);
         l_Container2_1.setGravity(Gravity.CENTER_HORIZONTAL);
         l_Container2_1.setOrientation(LinearLayout.VERTICAL);  
-        l_Container2_1.setBackgroundColor(0xffffffff);
+        l_Container2_1.setBackgroundColor(Color.WHITE);
         l_Container2_1.setBackgroundResource(R.drawable.background);
         g_Flipper.addView(l_Container2_1); 
         
         TextView l_Title2 = new TextView(this);
-        l_Title2.setTextColor(0xff000000);
+        l_Title2.setTextColor(Color.BLACK);
         l_Title2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
     	l_Title2.setText("Enter the number identified:");
     	l_Container2_1.addView(l_Title2);
@@ -374,12 +375,12 @@ public class ColorBlindnessTestActivity extends Activity implements AdListener{
         l_Container3_1.setLayoutParams(l_ParamContainer);
         l_Container3_1.setGravity(Gravity.CENTER_HORIZONTAL);
         l_Container3_1.setOrientation(LinearLayout.VERTICAL);  
-        l_Container3_1.setBackgroundColor(0xffffffff);
+        l_Container3_1.setBackgroundColor(Color.WHITE);
         l_Container3_1.setBackgroundResource(R.drawable.background);
         g_Flipper.addView(l_Container3_1); 
         
         TextView l_Title3 = new TextView(this);
-        l_Title3.setTextColor(0xff000000);
+        l_Title3.setTextColor(Color.BLACK);
         l_Title3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
     	l_Title3.setText("Enter the number identified:");
     	l_Container3_1.addView(l_Title3);
@@ -406,12 +407,12 @@ public class ColorBlindnessTestActivity extends Activity implements AdListener{
         l_Container4_1.setLayoutParams(l_ParamContainer);
         l_Container4_1.setGravity(Gravity.CENTER_HORIZONTAL);
         l_Container4_1.setOrientation(LinearLayout.VERTICAL);  
-        l_Container4_1.setBackgroundColor(0xffffffff);
+        l_Container4_1.setBackgroundColor(Color.WHITE);
         l_Container4_1.setBackgroundResource(R.drawable.background);
         g_Flipper.addView(l_Container4_1); 
         
         TextView l_Title4 = new TextView(this);
-        l_Title4.setTextColor(0xff000000);
+        l_Title4.setTextColor(Color.BLACK);
         l_Title4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
     	l_Title4.setText("Enter the number identified:");
     	l_Container4_1.addView(l_Title4);
@@ -438,12 +439,12 @@ public class ColorBlindnessTestActivity extends Activity implements AdListener{
         l_Container5_1.setLayoutParams(l_ParamContainer);
         l_Container5_1.setGravity(Gravity.CENTER_HORIZONTAL);
         l_Container5_1.setOrientation(LinearLayout.VERTICAL);  
-        l_Container5_1.setBackgroundColor(0xffffffff);
+        l_Container5_1.setBackgroundColor(Color.WHITE);
         l_Container5_1.setBackgroundResource(R.drawable.background);
         g_Flipper.addView(l_Container5_1); 
         
         TextView l_Title5 = new TextView(this);
-        l_Title5.setTextColor(0xff000000);
+        l_Title5.setTextColor(Color.BLACK);
         l_Title5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
     	l_Title5.setText("Enter the number identified:");
     	l_Container5_1.addView(l_Title5);
