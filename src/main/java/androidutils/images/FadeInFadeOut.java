@@ -85,10 +85,8 @@ abstract public class FadeInFadeOut extends Activity  {
     }
 
     public void Close() {
-    	Intent result = new Intent();
-    	// Code 1 equals RESULT_FIRST_USER, neither RESULT_OK nor RESULT_CANCELED; a caller must
-    	// check for 1.
-    	setResult(1, result);
+    	// RESULT_FIRST_USER (1) is neither RESULT_OK nor RESULT_CANCELED; a caller must check for it.
+    	setResult(RESULT_FIRST_USER, new Intent());
 	    finish();
  	}
     
