@@ -69,16 +69,16 @@ public class AndroidCamera extends SurfaceView implements SurfaceHolder.Callback
 		
 		// Used when taking picture 
 		if (getShutterCallback() == null)
-			setShutterCallback(new  androidutils.camera.AndroidShutterCallback());
+			setShutterCallback(new AndroidShutterCallback());
 		
 		// Callbacks are created once and reused until destroyCamera clears them; capturing needs a
 		// running preview.
 		if (getRawCallback() == null)
-			setRawCallback(new androidutils.camera.AndroidRawCallback());
+			setRawCallback(new AndroidRawCallback());
 		
 		// Call the external class to create the JPEG picture
 		if (getJpegCallback() == null)
-			setJpegCallback(new androidutils.camera.AndroidPictureCallback(this));
+			setJpegCallback(new AndroidPictureCallback(this));
 		
 		// Take the Picture; a camera that failed to open takes none
 		if (g_Camera != null)

@@ -101,16 +101,14 @@ public class ResultActivity extends Activity implements AdListener {
 		adView = new AdView( this, AdSize.BANNER, MY_AD_UNIT_ID );
 		g_Main.addView( adView );
 
-		boolean l_VerifyConnection = new Internet().checkConnection( this );
-
 		// The banner is added either way, but an ad is requested only when the connection check
 		// passes.
-		if( l_VerifyConnection )
+		if( new Internet().checkConnection( this ) )
 		{
 			adView.loadAd( new AdRequest() );
 		}
 
-		adView.setAdListener( (AdListener) this );
+		adView.setAdListener( this );
 
 		// setContentView triggers onContentChanged, which starts the image toggle timer.
 		setContentView( g_Main );
@@ -444,9 +442,7 @@ public class ResultActivity extends Activity implements AdListener {
 		// until one succeeds or the check fails.
 		android.util.Log.d("AdMob", "Failed to receive an Ad.  Requesting a new one..."+ error);
 		ad.stopLoading();
-		boolean l_VerifyConnection = new Internet().checkConnection( this );
-
-		if( l_VerifyConnection )
+		if( new Internet().checkConnection( this ) )
 		{
 			adView.loadAd( new AdRequest() );
 		}
