@@ -187,7 +187,7 @@ public class ResultActivity extends Activity implements AdListener {
 	}
 
 	// Toggles the current plate between its plain and its solution image every second
-	private Runnable showNextTask = new Runnable()
+	private Runnable toggleImageTask = new Runnable()
 	{
 		// Even counts set the plain plate and odd counts set its "_res" image. Each run re-posts
 		// itself 1000 ms later, so it loops until removeCallbacks stops it. Only the plate at
@@ -264,8 +264,8 @@ public class ResultActivity extends Activity implements AdListener {
 	{
 		// Removing any pending copy first keeps at most one queued, so repeated calls never speed
 		// up the toggling.
-		g_Handler.removeCallbacks( showNextTask );
-		g_Handler.postDelayed( showNextTask, 1000 );
+		g_Handler.removeCallbacks( toggleImageTask );
+		g_Handler.postDelayed( toggleImageTask, 1000 );
 	}
 
 	private void loadTest()
@@ -414,7 +414,7 @@ public class ResultActivity extends Activity implements AdListener {
 		// activity is gone.
 		if ( g_Handler != null )
 		{
-			g_Handler.removeCallbacks( showNextTask );
+			g_Handler.removeCallbacks( toggleImageTask );
 		}
 
 		if ( adView != null )
@@ -449,17 +449,17 @@ public class ResultActivity extends Activity implements AdListener {
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad ad) {
 
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 
 	}
 }
