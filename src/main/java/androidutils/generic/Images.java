@@ -25,13 +25,13 @@ public class Images
 	}	
 	
 	// Scales a bitmap to the given width and height
-	public static Bitmap changeImageResolution(Bitmap imageData, int widht, int heigth)
+	public static Bitmap changeImageResolution(Bitmap imageData, int width, int height)
 	{
 		int l_Width = imageData.getWidth();
 		int l_Height = imageData.getHeight();
 	    // 800x600 to 400x300 gives factors 0.5 and 0.5; unequal factors distort the aspect ratio.
-	    float l_ScaleWidth = ((float) widht) / l_Width;
-	    float l_ScaleHeight = ((float) heigth) / l_Height;
+	    float l_ScaleWidth = ((float) width) / l_Width;
+	    float l_ScaleHeight = ((float) height) / l_Height;
 	    
 	    // CREATE A MATRIX FOR THE MANIPULATION
 	    Matrix l_Matrix = new Matrix();

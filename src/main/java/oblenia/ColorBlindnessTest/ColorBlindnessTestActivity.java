@@ -470,13 +470,13 @@ public class ColorBlindnessTestActivity extends Activity implements AdListener{
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0) {		
+	public void onDismissScreen(Ad ad) {		
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
-		Log.d("AdMob","Failed to receive an Ad.  Requesting a new one..." + arg1);      
-		arg0.stopLoading();
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
+		Log.d("AdMob","Failed to receive an Ad.  Requesting a new one..." + error);      
+		ad.stopLoading();
 		// Request a new ad
         if (new Internet().checkConnection(this)) {
         	// Each failure issues a new request right away while a connection is reported, with no
@@ -486,15 +486,15 @@ public class ColorBlindnessTestActivity extends Activity implements AdListener{
  	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {	
+	public void onLeaveApplication(Ad ad) {	
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {		
+	public void onPresentScreen(Ad ad) {		
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
-		 Log.d("AdMob","Add Received" + arg0); 
+	public void onReceiveAd(Ad ad) {
+		 Log.d("AdMob","Add Received" + ad); 
 	}
 }
