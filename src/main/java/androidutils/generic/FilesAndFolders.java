@@ -36,13 +36,13 @@ public class FilesAndFolders
 	}
 
 	// Checks if a file exists given the corresponding path
-	public static boolean checkFile(String directory)
+	public static boolean checkFile(String path)
 	{
 		// Check if the file (path) exists or not
-		File l_CheckDir = new File(Environment.getExternalStorageDirectory() + "/" + directory);
+		File l_CheckFile = new File(Environment.getExternalStorageDirectory() + "/" + path);
 		boolean l_Exists = false;
 		
-		if( l_CheckDir.exists() && l_CheckDir.isFile())
+		if( l_CheckFile.exists() && l_CheckFile.isFile())
 		{
 			Messages.printDebLog("Utils - CheckFile: ", "File Found!");
 			l_Exists = true;
